@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 public final class AiConfigStore {
     // Fabric keeps config/ in the game's working directory.
@@ -21,7 +22,7 @@ public final class AiConfigStore {
         try {
             if (Files.exists(PATH)) {
                 // Gson keeps the field defaults for keys the file leaves out.
-                config = GSON.fromJson(Files.readString(PATH), AiModConfig.class);
+                config = Objects.requireNonNull(GSON.fromJson(Files.readString(PATH), AiModConfig.class));
             } else {
                 Files.createDirectories(PATH.getParent());
                 Files.writeString(PATH, GSON.toJson(config));
